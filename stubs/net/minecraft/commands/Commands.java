@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Commands: builders for literal and integer argument nodes.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.builder.ArgumentBuilder;
+
+public final class Commands {
+	public static ArgumentBuilder<CommandSourceStack> literal(String name) {
+		return new ArgumentBuilder<>(name, null);
+	}
+
+	public static ArgumentBuilder<CommandSourceStack> argument(String name, IntegerArgumentType type) {
+		return new ArgumentBuilder<>(name, type);
+	}
+}
