@@ -110,10 +110,8 @@ public class FruitbowlHatsMod implements ModInitializer {
 
 		Component title = Component.literal("Pick a Hat (Page " + page + "/" + HatPickerMenu.TOTAL_PAGES + ")")
 				.withStyle(ChatFormatting.DARK_PURPLE);
-		// The lambda needs an effectively final value, so the page is captured in a local.
-		int p = page;
 		player.openMenu(new SimpleMenuProvider(
-				(syncId, inv, pl) -> new HatPickerMenu(syncId, inv, p, headItem),
+				(syncId, inv, pl) -> new HatPickerMenu(syncId, inv, page, headItem),
 				title
 		));
 		return 1;
@@ -136,9 +134,8 @@ public class FruitbowlHatsMod implements ModInitializer {
 
 		Component title = Component.literal("Pick a Model (Page " + page + "/" + HatPickerMenu.TOTAL_PAGES + ")")
 				.withStyle(ChatFormatting.DARK_PURPLE);
-		int p = page;
 		player.openMenu(new SimpleMenuProvider(
-				(syncId, inv, pl) -> new HatPickerMenu(syncId, inv, p, handItem, true),
+				(syncId, inv, pl) -> new HatPickerMenu(syncId, inv, page, handItem, true),
 				title
 		));
 		return 1;
