@@ -203,16 +203,15 @@ public class HatPickerMenu extends AbstractContainerMenu {
         ItemStack headItem = targetHand
                 ? serverPlayer.getMainHandItem()
                 : serverPlayer.getItemBySlot(EquipmentSlot.HEAD);
-        boolean hand = targetHand;
         serverPlayer.closeContainer();
-        String titlePrefix = hand ? "Pick a Model" : "Pick a Hat";
+        String titlePrefix = targetHand ? "Pick a Model" : "Pick a Hat";
         // Reopening is deferred to a later server task so the new menu opens after this close has
         // fully finished.
         serverPlayer.level().getServer().execute(() -> {
             Component title = Component.literal(titlePrefix + " (Page " + newPage + "/" + TOTAL_PAGES + ")")
                     .withStyle(ChatFormatting.DARK_PURPLE);
             serverPlayer.openMenu(new SimpleMenuProvider(
-                    (syncId, inv, pl) -> new HatPickerMenu(syncId, inv, newPage, headItem, hand),
+                    (syncId, inv, pl) -> new HatPickerMenu(syncId, inv, newPage, headItem, targetHand),
                     title));
         });
     }
