@@ -120,13 +120,16 @@ public class HatPickerMenu extends AbstractContainerMenu {
                 // Menu slots refuse pickup and placement; all selection is handled in clicked,
                 // which never calls the superclass.
                 addSlot(new Slot(container, k + j * 9, 8 + k * 18, 18 + j * 18) {
-				  @Override
-				  public boolean mayPickup(Player player) {return false;
-				  }
-				  @Override
-				  public boolean mayPlace(ItemStack stack) {
-				return false;
-				}});
+                    @Override
+                    public boolean mayPickup(Player player) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean mayPlace(ItemStack stack) {
+                        return false;
+                    }
+                });
             }
         }
 
